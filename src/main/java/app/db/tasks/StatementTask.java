@@ -1,0 +1,67 @@
+package app.db.tasks;
+
+import common.EmptyResult;
+
+import persistence.TransactionRunner;
+
+import sqlite.Statement;
+
+import sync.CancelToken;
+import sync.Session;
+
+import java.util.concurrent.Callable;
+
+public final class StatementTask implements Callable {
+    public final int kind;
+    public final Object target;
+    public final long id;
+    public final String key;
+
+    public StatementTask(int kind, long id, Object target, String key) {
+        this.kind = kind;
+        this.target = target;
+        this.id = id;
+        this.key = key;
+    }
+
+    // Kind 0 runs the database's shared update statement in a transaction;
+    // any other kind records the key on the session unless it was cancelled.
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        switch (this.kind) {
+            case 0:
+                AppDatabase appDatabase = (AppDatabase) this.target;
+                androidx.appcompat.view.menu.e_2 sharedStatement = appDatabase.updateStatement;
+                Statement statement = sharedStatement.c();
+                statement.bindLong(1, this.id);
+                // A null key is bound as SQL NULL in parameter 2.
+                if (this.key == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, this.key);
+                }
+                TransactionRunner transactionRunner = appDatabase.transactionRunner;
+                transactionRunner.beginTransaction();
+                try {
+                    statement.executeUpdateDelete();
+                    ((AppDatabase) this.target).transactionRunner.setTransactionSuccessful();
+                    return EmptyResult.INSTANCE;
+                } finally {
+                    // Runs on success and on failure, so the transaction is always ended and
+                    // sharedStatement.o always gets the statement back.
+                    transactionRunner.endTransaction();
+                    sharedStatement.o(statement);
+                }
+            default:
+                Session session = (Session) this.target;
+                CancelToken cancelToken = session.cancelToken;
+                // A session without a cancel token is never treated as cancelled, so its key is
+                // always recorded.
+                if (cancelToken == null || !cancelToken.cancelled.get()) {
+                    session.owner.store.record(this.key, this.id);
+                    return null;
+                }
+                return null;
+        }
+    }
+}
