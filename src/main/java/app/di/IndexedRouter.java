@@ -1,5 +1,7 @@
 package app.di;
 
+import app.db.tasks.AppDatabase;
+
 import workers.WorkerCreator;
 
 /**

@@ -1,6 +1,6 @@
 package app.di;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.Lifecycle.Event;
 
 public abstract class LifecycleEventMap {
     public static final int[] $SwitchMap$androidx$lifecycle$z_2;
@@ -8,12 +8,12 @@ public abstract class LifecycleEventMap {
     static {
         // Slots follow enum ordinals. ON_START maps to 1, ON_STOP to 2, and every other slot stays
         // 0.
-        int[] map = new int[z_2.values().length];
+        int[] map = new int[Event.values().length];
         try {
-            map[z_2.ON_START.ordinal()] = 1;
+            map[Event.ON_START.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[z_2.ON_STOP.ordinal()] = 2;
+            map[Event.ON_STOP.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$androidx$lifecycle$z_2 = map;
     }

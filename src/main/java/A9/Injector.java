@@ -1,0 +1,4 @@
+package A9;
+
+public interface Injector {
+}

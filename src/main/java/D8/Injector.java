@@ -1,0 +1,4 @@
+package D8;
+
+public interface Injector {
+}

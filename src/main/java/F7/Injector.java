@@ -1,0 +1,4 @@
+package F7;
+
+public interface Injector {
+}

@@ -1,0 +1,4 @@
+package M8;
+
+public interface Injector {
+}

@@ -1,0 +1,4 @@
+package O7;
+
+public interface Injector {
+}

@@ -1,0 +1,4 @@
+package P6;
+
+public interface Injector {
+}

@@ -1,0 +1,4 @@
+package Q9;
+
+public interface InjectionSite {
+}

@@ -1,0 +1,4 @@
+package S4;
+
+public interface EntryPoint {
+}

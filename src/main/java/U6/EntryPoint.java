@@ -1,0 +1,4 @@
+package U6;
+
+public interface EntryPoint {
+}

@@ -1,0 +1,4 @@
+package U8;
+
+public interface Injector {
+}

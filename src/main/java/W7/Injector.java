@@ -1,0 +1,4 @@
+package W7;
+
+public interface Injector {
+}

@@ -1,0 +1,4 @@
+package X4;
+
+public interface Injector {
+}

@@ -1,0 +1,4 @@
+package Xa;
+
+public interface Injector {
+}

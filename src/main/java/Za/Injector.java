@@ -1,0 +1,4 @@
+package Za;
+
+public interface Injector {
+}

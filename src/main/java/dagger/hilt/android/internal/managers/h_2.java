@@ -1,0 +1,4 @@
+package dagger.hilt.android.internal.managers;
+
+public interface h_2 {
+}

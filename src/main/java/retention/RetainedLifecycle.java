@@ -1,0 +1,4 @@
+package retention;
+
+public final class RetainedLifecycle {
+}

@@ -1,0 +1,4 @@
+package retention;
+
+public interface ViewModelEntryPoint {
+}
