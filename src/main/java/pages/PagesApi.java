@@ -1,11 +1,11 @@
 package pages;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import net.Response;
+import retrofit2.Response;
 
-import endpoint.Get;
-import endpoint.Path;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 import com.branelor.media.pages.provider.repository.remote.api.models.PagesResponse;
 
@@ -14,6 +14,6 @@ public interface PagesApi {
      * School and section ids fill the two URL placeholders, and the response arrives through the
      * continuation.
      */
-    @Get("v1/o/{pages_school_id}/s/{pages_section_id}/pages.json")
+    @GET("v1/o/{pages_school_id}/s/{pages_section_id}/pages.json")
     Object fetchPages(@Path("pages_school_id") long schoolId, @Path("pages_section_id") long sectionId, Continuation<? super Response<PagesResponse>> continuation);
 }

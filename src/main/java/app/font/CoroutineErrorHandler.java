@@ -3,8 +3,7 @@ package app.font;
 import async.ExceptionHandler;
 
 import coroutines.ContextElement;
-import coroutines.ContextKey;
-import coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 public final class CoroutineErrorHandler extends ContextElement implements ExceptionHandler {
     // Uncaught exceptions are ignored.
@@ -15,7 +14,7 @@ public final class CoroutineErrorHandler extends ContextElement implements Excep
     /**
      * The element is registered under whatever key the caller supplies.
      */
-    public CoroutineErrorHandler(ContextKey key) {
+    public CoroutineErrorHandler(CoroutineContext.Key key) {
         super(key);
     }
 }

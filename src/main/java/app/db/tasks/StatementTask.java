@@ -1,10 +1,9 @@
 package app.db.tasks;
 
-import common.EmptyResult;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 
-import persistence.TransactionRunner;
-
-import sqlite.Statement;
+import kotlin.Unit;
 
 import sync.CancelToken;
 import sync.Session;
@@ -32,7 +31,7 @@ public final class StatementTask implements Callable {
             case 0:
                 AppDatabase appDatabase = (AppDatabase) this.target;
                 androidx.appcompat.view.menu.e_2 sharedStatement = appDatabase.updateStatement;
-                Statement statement = sharedStatement.c();
+                SQLiteStatement statement = sharedStatement.c();
                 statement.bindLong(1, this.id);
                 // A null key is bound as SQL NULL in parameter 2.
                 if (this.key == null) {
@@ -40,12 +39,12 @@ public final class StatementTask implements Callable {
                 } else {
                     statement.bindString(2, this.key);
                 }
-                TransactionRunner transactionRunner = appDatabase.transactionRunner;
+                SQLiteDatabase transactionRunner = appDatabase.transactionRunner;
                 transactionRunner.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
                     ((AppDatabase) this.target).transactionRunner.setTransactionSuccessful();
-                    return EmptyResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     // Runs on success and on failure, so the transaction is always ended and
                     // sharedStatement.o always gets the statement back.

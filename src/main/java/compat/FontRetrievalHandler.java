@@ -1,0 +1,4 @@
+package compat;
+
+public abstract class FontRetrievalHandler extends androidx.core.content.res.ResourcesCompat.FontCallback {
+}

@@ -1,0 +1,10 @@
+package coroutines;
+
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
+public abstract class ContextElement extends AbstractCoroutineContextElement {
+    public ContextElement(CoroutineContext.Key<?> key) {
+        super(key);
+    }
+}

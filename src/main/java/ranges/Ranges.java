@@ -1,0 +1,7 @@
+package ranges;
+
+public final class Ranges {
+    public static int clamp(int value, int min, int max) {
+        return Math.max(min, Math.min(max, value));
+    }
+}

@@ -1,0 +1,5 @@
+package sync;
+
+public final class SessionOwner {
+    public final KeyStore store = new KeyStore();
+}

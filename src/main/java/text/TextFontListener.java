@@ -1,0 +1,9 @@
+package text;
+
+import android.graphics.Typeface;
+
+public interface TextFontListener {
+    void onRetrieved(Typeface typeface, boolean fontResolvedSynchronously);
+
+    void onFailed(int reason);
+}
