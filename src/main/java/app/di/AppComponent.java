@@ -31,6 +31,7 @@ public final class AppComponent implements ActivityBuilder {
     public final Provider assignmentThreadWorkerProvider;
     public final Provider markAnnouncementsSeenWorkerProvider;
     public final Provider messageThreadWorkerProvider;
+    public final Provider loginModuleProvider;
 
     public AppComponent(ContextModule contextModule) {
         this.contextModule = contextModule;
@@ -47,6 +48,8 @@ public final class AppComponent implements ActivityBuilder {
         this.assignmentThreadWorkerProvider = () -> new IndexedRouter((AppDatabase) this.databaseProvider.get(), 0);
         this.markAnnouncementsSeenWorkerProvider = () -> new IndexedRouter((AppDatabase) this.databaseProvider.get(), 1);
         this.messageThreadWorkerProvider = () -> new IndexedRouter((AppDatabase) this.databaseProvider.get(), 2);
+        this.loginModuleProvider = Lazies.cached(() -> new LoginModule(ContextModule.provideContext(contextModule),
+                ((AppConfig) this.appConfigProvider.get()).baseUrl, (Tracker) this.trackerProvider.get()));
     }
 
     @Override

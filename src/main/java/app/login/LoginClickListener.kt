@@ -32,7 +32,7 @@ internal class LoginClickListener(
             1 -> {
                 // PhoneLoginSubmitter is the coroutine body, so it is cancelled with the
                 // fragment's lifecycle.
-                fragment.lifecycleScope.launch(block = PhoneLoginSubmitter(viewBinding, fragment))
+                fragment.lifecycleScope.launch { PhoneLoginSubmitter(fragment, viewBinding).submit() }
             }
 
             2 -> {
@@ -71,7 +71,7 @@ internal class LoginClickListener(
                             viewBinding.emailInput.text.toString()
                         )
                     )
-                        .onEach(ResultStateHandler(this))
+                        .onEach { ResultStateHandler(it) }
                         .launchIn(viewModelScope)
                 }
             }

@@ -1,14 +1,15 @@
 package app.login
 
+import com.branelor.auth.databinding.LoginBinding
 import com.branelor.auth.login.ui.LoginFragment
 import kotlinx.coroutines.flow.onStart
 
 internal class PhoneLoginSubmitter(
     private val loginFragment: LoginFragment,
-    private val navigator: LoginFragmentBinding,
+    private val navigator: LoginBinding,
 ) {
     suspend fun submit() {
-        val loginViewModel = loginFragment.authViewModel
+        val loginViewModel = loginFragment.viewModel
         // A missing phone number is sent as an empty string instead of skipping the request.
         val phoneNumber = loginViewModel.phoneNumber.value ?: ""
 

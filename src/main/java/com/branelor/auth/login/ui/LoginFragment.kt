@@ -31,7 +31,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.LoginBinding
+import com.branelor.auth.databinding.LoginBinding
 import extensions.collectWithLifecycle
 import interpolator.SlideInterpolator
 import kotlinx.coroutines.launch
@@ -42,11 +42,11 @@ class LoginFragment : Hilt_LoginFragment() {
     var binding: LoginBinding? = null
 
     val viewModel: LoginViewModel by viewModels()
-    private val webViewClient by lazy {
-        LoginWebViewClient(viewModel, this)
+    val webViewClient by lazy {
+        LoginWebViewClient(viewModel)
     }
 
-    private val backPressedCallback = object : OnBackPressedCallback(true) {
+    val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             viewModel.onBackPressed()
         }
@@ -102,7 +102,7 @@ class LoginFragment : Hilt_LoginFragment() {
         // Without Safe Browsing support, the WebView is set up straight away with Safe Browsing
         // off.
         if (WebViewFeature.isFeatureSupported(WebViewFeature.START_SAFE_BROWSING)) {
-            WebViewCompat.startSafeBrowsing(requireContext(), SafeBrowsingCallback(0, this))
+            WebViewCompat.startSafeBrowsing(requireContext(), SafeBrowsingCallback(0, this)::onReceiveValue)
         } else {
             setupWebView(false)
         }
@@ -199,6 +199,10 @@ class LoginFragment : Hilt_LoginFragment() {
 
         c_2.k0(viewModel.events, viewLifecycleOwner) {
         }
+    }
+
+    companion object {
+        fun animateCard(fragment: LoginFragment, card: MaterialCardView, show: Boolean) = fragment.showLoginOptionCard(card, show)
     }
 
     fun setupWebView(isSafeBrowsingEnable: Boolean) {

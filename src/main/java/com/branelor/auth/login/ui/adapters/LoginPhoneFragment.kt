@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import loginui.LoginViewModel
+import app.login.LoginViewModel
 import permissions.PermissionsManager
 import phonebinding.LoginPhoneBinding
 

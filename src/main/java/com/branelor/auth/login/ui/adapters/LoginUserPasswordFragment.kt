@@ -4,12 +4,13 @@ import android.Manifest
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import loginui.LoginViewModel
+import app.login.LoginViewModel
 import passwordbinding.LoginUserPasswordBinding
 import permissions.PermissionsManager
 
@@ -51,7 +52,10 @@ class LoginUserPasswordFragment : Hilt_LoginUserPasswordFragment() {
         )
 
         // Prefills the stored email. With none stored, null is passed and the field stays empty.
-        binding?.emailInput?.setText(viewModel.repository.preferences.getString("remembered_email", null))
+        binding?.emailInput?.setText(viewModel.authRepository.preferences.getString("remembered_email", null))
+
+        binding?.emailInput?.addTextChangedListener { viewModel.username.value = it.toString() }
+        binding?.passwordInput?.addTextChangedListener { viewModel.password.value = it.toString() }
 
         binding?.loginButton?.setOnClickListener {
             lifecycleScope.launch {

@@ -1,0 +1,71 @@
+package app.di
+
+import android.content.Context
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+//import app.login.AuthStateViewModel
+import app.login.LoginViewModel
+import components.ComponentHolder
+
+/** Reaches the app's component from any context of the app. */
+object Injection {
+    fun builder(context: Context) = (context.applicationContext as ComponentHolder).generatedComponent() as ActivityBuilder
+
+    fun module(context: Context) = (builder(context) as AppComponent).loginModuleProvider.get() as LoginModule
+
+    fun viewModelFactory(context: Context): ViewModelProvider.Factory = builder(context).let {
+        ViewModelFactory(it.viewModelComponent(it.activityRetainedComponent(it.activityComponent())))
+    }
+}
+
+/** Builds the view models from the app's own graph. */
+class ViewModelFactory(private val component: ViewModelComponent) : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        val module = component.module.loginModuleProvider.get() as LoginModule
+        return when (modelClass) {
+            LoginViewModel::class.java -> LoginViewModel(module.context, module.authRepository, module.preferenceStore, module.tracker)
+//            AuthStateViewModel::class.java -> AuthStateViewModel(module.authRepository, module.preferenceStore)
+            else -> throw IllegalArgumentException(modelClass.name)
+        } as T
+    }
+}
+
+/** Base of the fragments whose view comes through the N, Z and P hooks; k0 records that P called through. */
+abstract class HookFragment : Fragment() {
+    var k0 = false
+
+    open fun N(inflater: LayoutInflater, group: ViewGroup?): View? = null
+
+    open fun Z(view: View) {}
+
+    open fun P() {
+        k0 = true
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = N(inflater, container)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        Z(view)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        k0 = false
+        P()
+        if (!k0) throw IllegalStateException("Fragment $this did not call through to P()")
+    }
+
+    override val defaultViewModelProviderFactory get() = Injection.viewModelFactory(requireContext())
+}
+
+abstract class InjectedDialogFragment : DialogFragment() {
+    override val defaultViewModelProviderFactory get() = Injection.viewModelFactory(requireContext())
+}

@@ -1,0 +1,5 @@
+package ui
+
+import androidx.lifecycle.ViewModel
+
+open class BaseViewModel : ViewModel()
