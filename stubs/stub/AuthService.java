@@ -22,7 +22,7 @@ public final class AuthService {
         public String username, password, email, phone, role = "student", mode = "school", timeZone = "UTC";
         public boolean signedIn, mustChangePassword, active = true, trustedPhone, userFails, sessionFails;
         public List<Long> organizations = new ArrayList<>();
-        public Long selected;
+        public Long selected; // the first organization until one is chosen
         public int devices;
     }
 
@@ -100,8 +100,11 @@ public final class AuthService {
             }
             case "phone/verify": {
                 Account account = find("phone", String.valueOf(in.get("phone")));
-                if (account == null || !String.valueOf(in.get("code")).equals(codes.remove(account.phone))) code = 401;
-                else out = auth(account);
+                if (account == null || !String.valueOf(in.get("code")).equals(codes.get(account.phone))) code = 401;
+                else {
+                    codes.remove(account.phone);
+                    out = auth(account);
+                }
                 break;
             }
             case "session/refresh": {
@@ -116,11 +119,9 @@ public final class AuthService {
             default:
                 if (user == null) code = 401;
                 else if (path.equals("me")) {
-                    List<Object> orgs = new ArrayList<>();
-                    for (Long id : user.organizations) orgs.add(Map.of("id", id, "name", organizations.get(id)));
                     if (user.userFails) code = 500;
                     else out = Map.of("id", user.username, "email", user.email, "display_name", user.username, "time_zone",
-                            user.timeZone, "services", List.of("rooms"), "is_active", user.active, "organizations", orgs);
+                            user.timeZone, "services", List.of("rooms"), "is_active", user.active);
                 } else if (path.equals("organizations")) {
                     List<Object> orgs = new ArrayList<>();
                     for (Long id : user.organizations) {
@@ -132,8 +133,9 @@ public final class AuthService {
                     if (user.organizations.contains(id)) user.selected = id;
                     else code = 404;
                 } else if (path.equals("organizations/selected")) {
-                    if (user.selected == null) code = 404;
-                    else out = Map.of("id", user.selected, "name", organizations.get(user.selected));
+                    Long id = user.selected != null || user.organizations.isEmpty() ? user.selected : user.organizations.get(0);
+                    if (id == null) code = 404;
+                    else out = Map.of("id", id, "name", organizations.get(id));
                 } else if (path.equals("session") || path.matches("session/.+/sync")) {
                     if (user.sessionFails) code = 500;
                     else out = Map.of("key", "s-" + user.username);

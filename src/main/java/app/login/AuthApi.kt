@@ -74,7 +74,6 @@ data class User(
     val timeZone: String?,
     val services: List<String>?,
     val isActive: Boolean,
-    val organizations: List<Organization>,
 )
 
 data class SessionInfo(val key: String)

@@ -15,10 +15,7 @@ class AuthSettings {
 }
 
 class UserRepository(private val auth: AuthRepository) {
-    fun fetchUserState(): Flow<Result<List<Organization>>> = flow {
-        val user = auth.api.me(auth.bearer).toResult()
-        emit(if (user is Result.Success) Result.Success(user.data.organizations) else user as Result.Error)
-    }
+    fun fetchUserState(): Flow<Result<List<Organization>>> = flow { emit(auth.api.organizations(auth.bearer, null).toResult()) }
 }
 
 class FetchUserUseCase(private val auth: AuthRepository) {
