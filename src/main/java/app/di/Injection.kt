@@ -9,9 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-//import app.login.AuthStateViewModel
+import app.login.AuthStateViewModel
 import app.login.LoginViewModel
+import com.branelor.auth.login.ui.TranslationsOnboardingViewModel
 import components.ComponentHolder
+import terms.TermsApi
+import terms.TermsOfUseViewModel
 
 /** Reaches the app's component from any context of the app. */
 object Injection {
@@ -31,7 +34,9 @@ class ViewModelFactory(private val component: ViewModelComponent) : ViewModelPro
         val module = component.module.loginModuleProvider.get() as LoginModule
         return when (modelClass) {
             LoginViewModel::class.java -> LoginViewModel(module.context, module.authRepository, module.preferenceStore, module.tracker)
-//            AuthStateViewModel::class.java -> AuthStateViewModel(module.authRepository, module.preferenceStore)
+            AuthStateViewModel::class.java -> AuthStateViewModel(module.authRepository, module.preferenceStore, module.retrofit.create(TermsApi::class.java))
+            TermsOfUseViewModel::class.java -> TermsOfUseViewModel(module.authRepository, module.retrofit.create(TermsApi::class.java))
+            TranslationsOnboardingViewModel::class.java -> TranslationsOnboardingViewModel(module.authRepository)
             else -> throw IllegalArgumentException(modelClass.name)
         } as T
     }

@@ -1,6 +1,8 @@
 package com.branelor.auth.login.ui
 
 import android.annotation.SuppressLint
+import android.content.Intent
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -115,6 +117,7 @@ class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
         )
 
         com.bumptech.glide.c_2.k0(viewModel.termsOfUseToLaunch, viewLifecycleOwner) {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
         }
     }
 }

@@ -15,12 +15,11 @@ class TranslationsOnboardingDialogFragment : Hilt_TranslationsOnboardingDialogFr
     private lateinit var binding: BlurLayoutBinding
 
     /**
-     * Both default to doing nothing, so dismiss or finish from the screen has no effect unless
-     * these are replaced.
+     * Both close the dialog.
      */
-    private var onDismissAction: () -> Unit = {}
+    private var onDismissAction: () -> Unit = { dismiss() }
 
-    private var onFinishAction: () -> Unit = {}
+    private var onFinishAction: () -> Unit = { dismiss() }
 
     companion object {
         private const val DEFAULT_INDEX: Int = 0

@@ -1,0 +1,6 @@
+package androidx.compose.ui.platform
+
+object S0_2 {
+    @JvmField
+    val b = ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
+}
