@@ -9,8 +9,7 @@ import androidx.compose.ui.semantics.*
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.di.Injection
-import app.login.AuthStateViewModel
-import app.login.TranslationsOnboardingState
+import app.login.*
 import callbacks.SelectionCallback
 import com.branelor.app.application.LoginActivity
 import com.branelor.auth.login.R
