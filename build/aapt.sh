@@ -6,7 +6,6 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target; A=$T/aar; RES=$T/aar-res
-rm -rf $T/main-src
 mkdir -p $T/classes $RES $T/generated-sources/r
 packages=(app.employee app.login com.branelor.auth.login)
 sources=(-S src/main/res)
