@@ -189,8 +189,9 @@ class LoginTest {
         signIn("ann", "")
         assertEquals(text(R.string.server_error), vm.errorMessage.value)
         vm.settings.putBoolean("key_language_preference", true)
+        val devices = auth.accounts["ann"]!!.devices
         signIn("ann", "pw")
-        until { auth.accounts["ann"]!!.devices == 1 }
+        until { auth.accounts["ann"]!!.devices == devices + 1 }
         assertEquals(Destination.NOTIFICATIONS_CENTER, vm.loginCoordinator.currentDestination)
         assertEquals(7L, auth.accounts["ann"]!!.selected)
         assertEquals("ann", vm.authRepository.preferences.getString("remembered_email", null))
