@@ -114,7 +114,7 @@ public final class AuthService {
                 break;
             }
             case "settings":
-                out = Map.of("settings", Map.of("flags", flags), "saml_enabled", Boolean.TRUE.equals(flags.get("saml")));
+                out = Map.of("settings", Map.of("flags", flags));
                 break;
             default:
                 if (user == null) code = 401;

@@ -61,7 +61,7 @@ data class PhoneAnswer(val next: String, val auth: AuthResult?)
 
 data class RefreshRequest(val refreshToken: String)
 
-data class SettingsResponse(val settings: Settings?, val samlEnabled: Boolean)
+data class SettingsResponse(val settings: Settings?)
 
 data class Settings(val flags: Map<String, Any?>)
 

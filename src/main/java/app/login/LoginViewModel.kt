@@ -134,7 +134,7 @@ class LoginViewModel(
 
     /** Gives the web view the session's token as a cookie. */
     fun setCookies(webView: WebView) {
-        authRepository.accessToken?.let { CookieManager.getInstance().setCookie(webView.url ?: "", "auth._token.branelor=$it") }
+        authRepository.accessToken?.let { CookieManager.getInstance().setCookie(webView.url ?: "https://id.school-login.example", "auth._token.branelor=$it") }
     }
 
     fun onBackPressed() {

@@ -36,6 +36,7 @@ class LoginTest {
         fun start() {
             auth = AuthService(StandInServer().useForApp())
             auth.organizations[7L] = "North High"
+            auth.flags["phone_primary_login"] = true
             auth.account("ann", "pw").apply { phone = "+1555"; signedIn = true; organizations.add(7L) }
             auth.account("sam", "pw").role = "staff"
             auth.account("mo", "pw").mode = "other"
@@ -83,6 +84,7 @@ class LoginTest {
         assertEquals(View.GONE, b.wvSocialLogin.visibility)
         SafeBrowsingCallback(0, fragment).onReceiveValue(true)
         assertTrue(shadowOf(b.wvSocialLogin).webViewClient === fragment.webViewClient)
+        until { vm.isPrimaryInputVisible.value == true }
     }
 
     @Test
