@@ -57,11 +57,10 @@ class CrashReporter {
 class LoginCoordinator(private val auth: AuthRepository) {
     var pendingDestination: Destination? = null
     var currentDestination: Destination? = null
-    var organizations: List<Organization> = emptyList()
 
     fun fetchOrganizations(id: Long?): Flow<Result<List<Organization>>> = flow {
         emit(Result.Loading)
-        emit(auth.api.organizations(auth.bearer, id).toResult().also { if (it is Result.Success) organizations = it.data })
+        emit(auth.api.organizations(auth.bearer, id).toResult())
     }
 
     suspend fun selectOrganization(id: Long) = auth.api.selectOrganization(auth.bearer, id).toResult()

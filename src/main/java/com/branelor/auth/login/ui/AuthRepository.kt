@@ -11,6 +11,7 @@ import app.login.PhoneRequest
 import app.login.RefreshRequest
 import app.login.Result
 import app.login.SessionInfo
+import app.login.toResult
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -84,16 +85,13 @@ class AuthRepository(val preferences: PreferenceStore, val api: AuthApi) {
     }
 
     /** Stores the tokens and state of a successful sign-in. */
-    fun <T> Response<T>.stored(auth: (T) -> AuthResult?): Result<T> {
-        val body = body()
-        if (!isSuccessful || body == null) return Result.Error(code(), errorBody()?.string())
-        auth(body)?.let { result ->
+    fun <T> Response<T>.stored(auth: (T) -> AuthResult?): Result<T> = toResult().also {
+        (it as? Result.Success)?.data?.let(auth)?.let { result ->
             setAccessToken(result.accessToken)
             setRefreshToken(result.refreshToken.orEmpty())
             state.value = State(result.role, result.signedIn, result.mode,
                 result.locale?.let { Locale.forLanguageTag(it) } ?: Locale.getDefault(), result.mustChangePassword)
         }
-        return Result.Success(body)
     }
 
     suspend fun signIn(username: String, password: String) = api.signIn(Credentials(username, password)).stored { it }
