@@ -96,6 +96,10 @@ class ScreensTest {
         terms.refuse("https://docs.example/terms", "Terms changed")
         click(R.id.continueButton)
         await { ShadowToast.getTextOfLatestToast() == "Terms changed" }
+        server.http.removeContext("/v1/terms_of_use/accept")
+        server.http.createContext("/v1/terms_of_use/accept") { StandInServer.reply(it, 500, "") }
+        click(R.id.continueButton)
+        await { ShadowToast.getTextOfLatestToast().startsWith("HTTP 500") }
         click(R.id.viewPDFButton)
         await { shadowOf(activity).peekNextStartedActivity()?.data == Uri.parse("https://docs.example/terms.pdf") }
 

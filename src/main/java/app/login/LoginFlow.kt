@@ -60,8 +60,9 @@ internal suspend fun LoginViewModel.LoginFlow(username: String) {
 
         val userResult = fetchUserUseCase.execute()
         val signedIn = authRepository.state.value.isSignedIn
-        // A user that is neither signed in nor active is sent back out
-        if (!signedIn && !userResult.value.isActive) {
+        // A loaded user that is neither signed in nor active is sent back out; a failed load goes
+        // on to the failure check below.
+        if (!signedIn && !userResult.isFailure() && !userResult.value.isActive) {
             clearSession()
             authRepository.refreshSession()
             logoutEvent.emit(Any())

@@ -76,9 +76,10 @@ class LoginWebViewClient(private val viewModel: LoginViewModel) :
         request: WebResourceRequest,
         errorResponse: WebResourceResponse
     ) {
-        // Failed favicon requests are ignored so they never raise an error page.
+        // Failed favicon and other sub-resource requests are ignored so they never raise an error
+        // page; only the main frame's own failure does.
         val isFaviconRequest = request.url?.toString()?.endsWith("/favicon.ico") ?: false
-        if (isFaviconRequest) {
+        if (isFaviconRequest || !request.isForMainFrame) {
             return
         } else {
             // A mobile_error parameter in the current page URL takes precedence and shows both the

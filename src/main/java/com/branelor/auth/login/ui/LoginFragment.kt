@@ -114,6 +114,12 @@ class LoginFragment : Hilt_LoginFragment() {
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Releases the views so a fragment kept on the back stack does not hold them.
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.let { binding ->
             viewModel.run {

@@ -103,10 +103,8 @@ class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
                 ).onSuccess {
                     viewModel.getTokenWithIdentifier()
                 }.onFailure { error ->
-                    if (error is Error) {
-                        Toast.makeText(binding!!.root.context, error.message, Toast.LENGTH_LONG)
-                            .show()
-                    }
+                    Toast.makeText(binding!!.root.context, error.message, Toast.LENGTH_LONG)
+                        .show()
                 }
             }
         }

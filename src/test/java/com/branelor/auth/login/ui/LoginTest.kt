@@ -6,6 +6,7 @@ import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.widget.EditText
+import androidx.fragment.app.Fragment
 import app.login.SafeBrowsingCallback
 import app.login.Destination
 import app.login.LoginViewModel
@@ -41,7 +42,7 @@ class LoginTest {
             auth.account("sam", "pw").role = "staff"
             auth.account("mo", "pw").mode = "other"
             auth.account("ina", "pw").active = false
-            auth.account("uf", "pw").apply { signedIn = true; userFails = true }
+            auth.account("uf", "pw").userFails = true
             auth.account("sf", "pw").sessionFails = true
             auth.account("pc", "pw").mustChangePassword = true
         }
@@ -65,9 +66,9 @@ class LoginTest {
         fail("timed out")
     }
 
-    private fun request(url: String) = object : WebResourceRequest {
+    private fun request(url: String, mainFrame: Boolean = true) = object : WebResourceRequest {
         override fun getUrl() = Uri.parse(url)
-        override fun isForMainFrame() = true
+        override fun isForMainFrame() = mainFrame
         override fun isRedirect() = false
         override fun hasGesture() = false
         override fun getMethod() = "GET"
@@ -85,6 +86,12 @@ class LoginTest {
         SafeBrowsingCallback(0, fragment).onReceiveValue(true)
         assertTrue(shadowOf(b.wvSocialLogin).webViewClient === fragment.webViewClient)
         until { vm.isPrimaryInputVisible.value == true }
+        val manager = fragment.parentFragmentManager
+        manager.beginTransaction().replace(fragment.id, Fragment()).addToBackStack(null).commit()
+        manager.executePendingTransactions()
+        assertNull(fragment.binding)
+        manager.popBackStackImmediate()
+        assertEquals(2, b.indicatorTbl.tabCount)
     }
 
     @Test
@@ -120,6 +127,8 @@ class LoginTest {
         fragment.webViewClient.onReceivedHttpError(web, request("https://a.example/x"), error)
         assertEquals("T", vm.authRepository.accessToken)
         web.loadUrl("https://a.example/plain")
+        fragment.webViewClient.onReceivedHttpError(web, request("https://a.example/logo.png", false), error)
+        assertEquals("Denied", vm.errorMessage.value)
         fragment.webViewClient.onReceivedHttpError(web, request("https://a.example/x"), error)
         assertEquals(text(app.employee.R.string.something_went_wrong), vm.errorMessage.value)
     }
