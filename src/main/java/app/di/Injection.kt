@@ -13,7 +13,6 @@ import app.login.AuthStateViewModel
 import app.login.LoginViewModel
 import com.branelor.auth.login.ui.TranslationsOnboardingViewModel
 import components.ComponentHolder
-import terms.TermsApi
 import terms.TermsOfUseViewModel
 
 /** Reaches the app's component from any context of the app. */
@@ -34,8 +33,8 @@ class ViewModelFactory(private val component: ViewModelComponent) : ViewModelPro
         val module = component.module.loginModuleProvider.get() as LoginModule
         return when (modelClass) {
             LoginViewModel::class.java -> LoginViewModel(module.context, module.authRepository, module.preferenceStore, module.tracker)
-            AuthStateViewModel::class.java -> AuthStateViewModel(module.authRepository, module.preferenceStore, module.retrofit.create(TermsApi::class.java))
-            TermsOfUseViewModel::class.java -> TermsOfUseViewModel(module.authRepository, module.retrofit.create(TermsApi::class.java))
+            AuthStateViewModel::class.java -> AuthStateViewModel(module.authRepository, module.preferenceStore, module.termsApi)
+            TermsOfUseViewModel::class.java -> TermsOfUseViewModel(module.authRepository, module.termsApi)
             TranslationsOnboardingViewModel::class.java -> TranslationsOnboardingViewModel(module.authRepository)
             else -> throw IllegalArgumentException(modelClass.name)
         } as T

@@ -9,6 +9,7 @@ import permissions.PermissionsManagerImpl
 import prefs.PreferenceStore
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import terms.TermsApi
 import tracking.Tracker
 
 /** The sign-in side of the app component: one of each, for the whole app. */
@@ -20,4 +21,5 @@ class LoginModule(val context: Context, baseUrl: String, val tracker: Tracker) {
     val preferenceStore = PreferenceStore(context.getSharedPreferences("branelor", Context.MODE_PRIVATE))
     val authRepository = AuthRepository(preferenceStore, retrofit.create(AuthApi::class.java))
     val permissionsManager = PermissionsManagerImpl()
+    val termsApi: TermsApi = retrofit.create(TermsApi::class.java)
 }

@@ -113,6 +113,6 @@ class AuthRepository(val preferences: PreferenceStore, val api: AuthApi) {
     }
 
     fun syncSession(key: String): Flow<Result<SessionInfo>> = flow {
-        emit(api.syncSession(bearer, key).stored { null })
+        emit(api.syncSession(bearer, key).toResult())
     }
 }
