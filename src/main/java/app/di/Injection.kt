@@ -3,10 +3,6 @@ package app.di
 import android.content.Context
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.login.AuthStateViewModel
@@ -41,32 +37,7 @@ class ViewModelFactory(private val component: ViewModelComponent) : ViewModelPro
     }
 }
 
-/** Base of the fragments whose view comes through the N, Z and P hooks; k0 records that P called through. */
-abstract class HookFragment : Fragment() {
-    var k0 = false
-
-    open fun N(inflater: LayoutInflater, group: ViewGroup?): View? = null
-
-    open fun Z(view: View) {}
-
-    open fun P() {
-        k0 = true
-    }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = N(inflater, container)
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        Z(view)
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        k0 = false
-        P()
-        if (!k0) throw IllegalStateException("Fragment $this did not call through to P()")
-    }
-
+abstract class InjectedFragment : Fragment() {
     override val defaultViewModelProviderFactory get() = Injection.viewModelFactory(requireContext())
 }
 

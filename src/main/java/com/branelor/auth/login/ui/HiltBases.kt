@@ -1,8 +1,5 @@
 package com.branelor.auth.login.ui
 
-import androidx.fragment.app.Fragment
-import app.di.Injection
+import app.di.InjectedFragment
 
-abstract class Hilt_LoginFragment : Fragment() {
-    override val defaultViewModelProviderFactory get() = Injection.viewModelFactory(requireContext())
-}
+abstract class Hilt_LoginFragment : InjectedFragment()

@@ -3,6 +3,7 @@ package com.branelor.auth.login.ui
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -52,8 +53,8 @@ class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
         private const val DEFAULT_INDEX: Int = 0
     }
 
-    override fun N(inflater: LayoutInflater, group: ViewGroup?): View {
-        return TermsOfUseFragmentBinding.inflate(layoutInflater, group, false).let { binding ->
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return TermsOfUseFragmentBinding.inflate(layoutInflater, container, false).let { binding ->
             this.binding = binding
 
             binding.root
@@ -61,7 +62,7 @@ class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    override fun Z(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Scale is in percent. With wide viewport and overview mode below, the page opens zoomed
         // out to its full width.
         binding?.termsOfUseWebView?.setInitialScale(1)

@@ -25,11 +25,12 @@ class TranslationsOnboardingDialogFragment : Hilt_TranslationsOnboardingDialogFr
         private const val DEFAULT_INDEX: Int = 0
     }
 
-    override fun N(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        group: ViewGroup?,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
     ): View {
-        BlurLayoutBinding.inflate(inflater, group, false).let { inflated ->
+        BlurLayoutBinding.inflate(inflater, container, false).let { inflated ->
             binding = inflated
 
             inflated.composeScreen.apply {

@@ -1,5 +1,6 @@
 package com.branelor.auth.login.ui.adapters
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,9 +26,10 @@ class LoginPhoneFragment() : Hilt_LoginPhoneFragment() {
     @Inject
     lateinit var permissionsManager: PermissionsManager
 
-    override fun N(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        group: ViewGroup?,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
     ): View {
         return LoginPhoneBinding.inflate(layoutInflater).let { localBinding ->
             binding = localBinding
@@ -35,14 +37,15 @@ class LoginPhoneFragment() : Hilt_LoginPhoneFragment() {
         }
     }
 
-    override fun P() {
-        k0 = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Released with the view; later accesses use safe calls and become no-ops.
         binding = null
     }
 
-    override fun Z(
+    override fun onViewCreated(
         view: View,
+        savedInstanceState: Bundle?,
     ) {
         viewModel.loadCountryCodes(requireContext())
 

@@ -1,6 +1,7 @@
 package com.branelor.auth.login.ui.adapters
 
 import android.Manifest
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -26,24 +27,26 @@ class LoginUserPasswordFragment : Hilt_LoginUserPasswordFragment() {
     @Inject
     lateinit var permissionsManager: PermissionsManager
 
-    override fun N(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        group: ViewGroup?,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
     ): View = LoginUserPasswordBinding.bind(
-        inflater.inflate(2131558496, group, false)
+        inflater.inflate(2131558496, container, false)
     ).let { localBinding ->
         binding = localBinding
         binding!!.root
     }
 
-    override fun P() {
-        k0 = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Released with the view; later accesses use safe calls and become no-ops.
         binding = null
     }
 
-    override fun Z(
+    override fun onViewCreated(
         view: View,
+        savedInstanceState: Bundle?,
     ) {
         // Re-read on every view creation, so a change made in system settings meanwhile is picked
         // up.
