@@ -3,7 +3,7 @@ package app.di;
 import androidx.lifecycle.Lifecycle.Event;
 
 public abstract class LifecycleEventMap {
-    public static final int[] $SwitchMap$androidx$lifecycle$z_2;
+    public static final int[] $SwitchMap$androidx$lifecycle$Lifecycle$Event;
 
     static {
         // Slots follow enum ordinals. ON_START maps to 1, ON_STOP to 2, and every other slot stays
@@ -15,6 +15,6 @@ public abstract class LifecycleEventMap {
         try {
             map[Event.ON_STOP.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$androidx$lifecycle$z_2 = map;
+        $SwitchMap$androidx$lifecycle$Lifecycle$Event = map;
     }
 }

@@ -11,7 +11,7 @@ public final class AppLifecycleObserver implements LifecycleEventObserver {
 
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        final int kind = LifecycleEventMap.$SwitchMap$androidx$lifecycle$z_2[event.ordinal()];
+        final int kind = LifecycleEventMap.$SwitchMap$androidx$lifecycle$Lifecycle$Event[event.ordinal()];
         if (kind != 0) {
             this.inForeground = kind == 1;
         }

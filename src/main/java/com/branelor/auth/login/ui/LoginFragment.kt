@@ -26,7 +26,6 @@ import app.login.LoginViewModel
 import app.login.LoginWebViewClient
 import app.login.SafeBrowsingCallback
 import com.branelor.auth.login.R
-import com.bumptech.glide.c_2
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -131,7 +130,7 @@ class LoginFragment : Hilt_LoginFragment() {
                 isInProgress.observe(viewLifecycleOwner, LoginUiLambda(binding, 5))
                 uiMessage.observe(viewLifecycleOwner, LoginPageLambda(this@LoginFragment, binding, 2))
 
-                c_2.k0(sharedDistrictUrl, viewLifecycleOwner) {
+                sharedDistrictUrl.collectWithLifecycle(viewLifecycleOwner) {
                 }
 
                 sharedDistrictImage.collectWithLifecycle(viewLifecycleOwner) {
@@ -203,7 +202,7 @@ class LoginFragment : Hilt_LoginFragment() {
             }
         }
 
-        c_2.k0(viewModel.events, viewLifecycleOwner) {
+        viewModel.events.collectWithLifecycle(viewLifecycleOwner) {
         }
     }
 

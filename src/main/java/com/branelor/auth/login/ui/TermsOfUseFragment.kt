@@ -14,6 +14,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
+import extensions.collectWithLifecycle
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.login.AuthStateViewModel
@@ -115,7 +116,7 @@ class TermsOfUseFragment : Hilt_TermsOfUseFragment() {
             viewLifecycleOwner, onBackPressedCallback
         )
 
-        com.bumptech.glide.c_2.k0(viewModel.termsOfUseToLaunch, viewLifecycleOwner) {
+        viewModel.termsOfUseToLaunch.collectWithLifecycle(viewLifecycleOwner) {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
         }
     }

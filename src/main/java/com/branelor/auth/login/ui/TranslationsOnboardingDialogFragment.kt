@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.S0_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import dagger.hilt.android.AndroidEntryPoint
 import onboardingbinding.BlurLayoutBinding
 
@@ -34,7 +34,7 @@ class TranslationsOnboardingDialogFragment : Hilt_TranslationsOnboardingDialogFr
             binding = inflated
 
             inflated.composeScreen.apply {
-                setViewCompositionStrategy(S0_2.b)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
                     com.branelor.core.ui.compose.theme.AppTheme {
                         applySystemBarColors(ActivityStatusBarColor.TERMS_AND_CONDITIONS)
