@@ -4,9 +4,11 @@ import android.content.Context;
 
 import app.di.AppComponent;
 
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+
 import modules.ContextModule;
 
-public final class IndexedSupplier {
+public final class IndexedSupplier implements ComponentSupplier {
     public final int index;
     public final Object target;
 
@@ -15,6 +17,7 @@ public final class IndexedSupplier {
         this.target = target;
     }
 
+    @Override
     public final Object get() {
         switch (this.index) {
             case 16:

@@ -10,6 +10,8 @@ import com.branelor.app.application.AppLifecycleObserver;
 import com.branelor.app.application.BlackHatApplication;
 import com.google.android.gms.internal.measurement.v1_2;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+
 import components.ComponentHolder;
 
 import config.AppConfig;
@@ -31,7 +33,7 @@ import tracking.Tracker;
 import workers.WorkerFactory;
 
 public abstract class BaseApplication extends Application implements ComponentHolder {
-    public final dagger.hilt.android.internal.managers.g_2 componentManager;
+    public final ApplicationComponentManager componentManager;
     /**
      * Guards onCreate so that injection runs at most once per instance.
      */
@@ -39,20 +41,20 @@ public abstract class BaseApplication extends Application implements ComponentHo
 
     public BaseApplication() {
         this.injected = false;
-        this.componentManager = new dagger.hilt.android.internal.managers.g_2(new IndexedSupplier(16, (Object) this));
+        this.componentManager = new ApplicationComponentManager(new IndexedSupplier(16, this));
     }
 
     @Override
     public final Object generatedComponent() {
         // onCreate casts this result to both ActivityBuilder and AppComponent.
-        return this.componentManager.c();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public void onCreate() {
         if (!this.injected) {
             this.injected = true;
-            final ActivityBuilder builder = (ActivityBuilder) this.componentManager.c();
+            final ActivityBuilder builder = (ActivityBuilder) this.componentManager.generatedComponent();
             // Only BlackHatApplication is supported here; any other subclass throws
             // ClassCastException.
             final BlackHatApplication application = (BlackHatApplication) this;
