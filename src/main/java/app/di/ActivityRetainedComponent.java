@@ -1,7 +1,6 @@
 package app.di;
 
-import com.google.android.gms.internal.measurement.v1_2;
-
+import collect.CollectPreconditions;
 import collect.FrozenMap;
 import collect.MapBuilder;
 
@@ -40,7 +39,7 @@ public final class ActivityRetainedComponent implements S4.EntryPoint, retained.
     public final com.google.gson.internal.f_2 createGsonFactory() {
         // 52 equals the number of keys put below, so change both together when adding or removing
         // a key.
-        v1_2.g(52, "expectedSize");
+        CollectPreconditions.checkNonnegative(52, "expectedSize");
         // Class keys registered with the factory
         MapBuilder builder = new MapBuilder(52);
         // Every key maps to the same TRUE value.

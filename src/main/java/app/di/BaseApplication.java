@@ -4,17 +4,17 @@ import android.app.Application;
 
 import async.Scope;
 
+import collect.CollectPreconditions;
 import collect.FrozenMap;
 
 import com.branelor.app.application.AppLifecycleObserver;
 import com.branelor.app.application.BlackHatApplication;
-import com.google.android.gms.internal.measurement.v1_2;
-
-import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
 import components.ComponentHolder;
 
 import config.AppConfig;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
 import flows.AppFlow;
 
@@ -70,11 +70,11 @@ public abstract class BaseApplication extends Application implements ComponentHo
             final Provider assignmentThreadWorker = appComponent.assignmentThreadWorkerProvider;
             final Provider markAnnouncementsSeenWorker = appComponent.markAnnouncementsSeenWorkerProvider;
             final Provider messageThreadWorker = appComponent.messageThreadWorkerProvider;
-            v1_2.f("com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker", assignmentThreadWorker);
-            v1_2.f("com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker", markAnnouncementsSeenWorker);
-            v1_2.f("com.branelor.chat.ui.worker.MessageThreadWorker", messageThreadWorker);
+            CollectPreconditions.checkEntryNotNull("com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker", assignmentThreadWorker);
+            CollectPreconditions.checkEntryNotNull("com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker", markAnnouncementsSeenWorker);
+            CollectPreconditions.checkEntryNotNull("com.branelor.chat.ui.worker.MessageThreadWorker", messageThreadWorker);
             // A count of 3 matches the three name/provider pairs, six elements in all, and the
-            // names match those passed to v1_2.f above.
+            // names match those passed to CollectPreconditions.checkEntryNotNull above.
             final FrozenMap workers = FrozenMap.create(3,
                     new Object[]{"com.branelor.submit.assignment.worker.AssignmentMessageThreadWorker", assignmentThreadWorker,
                     "com.branelor.rooms.streams.ui.workers.MarkAnnouncementsAsSeenWorker", markAnnouncementsSeenWorker,

@@ -2,14 +2,14 @@ package app.di;
 
 import static org.junit.Assert.assertThrows;
 
-import com.google.android.gms.internal.measurement.v1_2;
+import collect.CollectPreconditions;
 import org.junit.Test;
 
 public class EntryChecksTest {
     @Test
     public void rejectsNullEntriesAndNegativeSize() {
-        assertThrows(NullPointerException.class, () -> v1_2.f(null, "provider"));
-        assertThrows(NullPointerException.class, () -> v1_2.f("name", null));
-        assertThrows(IllegalArgumentException.class, () -> v1_2.g(-1, "expectedSize"));
+        assertThrows(NullPointerException.class, () -> CollectPreconditions.checkEntryNotNull(null, "provider"));
+        assertThrows(NullPointerException.class, () -> CollectPreconditions.checkEntryNotNull("name", null));
+        assertThrows(IllegalArgumentException.class, () -> CollectPreconditions.checkNonnegative(-1, "expectedSize"));
     }
 }

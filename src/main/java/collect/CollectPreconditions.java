@@ -1,7 +1,7 @@
-package com.google.android.gms.internal.measurement;
+package collect;
 
-public final class v1_2 {
-    public static void f(Object key, Object value) {
+public final class CollectPreconditions {
+    public static void checkEntryNotNull(Object key, Object value) {
         if (key == null) {
             throw new NullPointerException("null key in entry: null=" + value);
         }
@@ -10,7 +10,7 @@ public final class v1_2 {
         }
     }
 
-    public static int g(int value, String name) {
+    public static int checkNonnegative(int value, String name) {
         if (value < 0) {
             throw new IllegalArgumentException(name + " cannot be negative but was: " + value);
         }
