@@ -17,26 +17,26 @@ import inject.Provider;
 public final class ActivityRetainedComponent implements S4.EntryPoint, retained.EntryPoint, d7.EntryPoint,
         retention.ActivityEntryPoint, dagger.hilt.android.internal.managers.h_2, components.Generated {
     public final AppComponent appComponent;
-    public final Provider gsonFactoryProvider;
-    public final ActivityComponent componentManager;
+    public final Provider classKeyFactoryProvider;
+    public final ActivityComponent activityComponent;
     /**
      * Set by the field initializer, before the constructor body runs.
      */
     public final ActivityRetainedComponent selfReference = this;
 
     public ActivityRetainedComponent(AppComponent appComponent, ActivityComponent activityComponent) {
-        // At this point appComponent and componentManager are still null; only selfReference is
+        // At this point appComponent and activityComponent are still null; only selfReference is
         // set.
-        this.gsonFactoryProvider = Lazies.cached(new SwitchingProvider(appComponent, this, 0, 0));
+        this.classKeyFactoryProvider = Lazies.cached(new SwitchingProvider(appComponent, this, 0, 0));
         this.appComponent = appComponent;
-        this.componentManager = activityComponent;
+        this.activityComponent = activityComponent;
     }
 
     /**
      * Builds a new factory on each call from a fresh key map and dispatcher; nothing is cached
      * here.
      */
-    public final com.google.gson.internal.f_2 createGsonFactory() {
+    public final ClassKeyFactory createClassKeyFactory() {
         // 52 equals the number of keys put below, so change both together when adding or removing
         // a key.
         CollectPreconditions.checkNonnegative(52, "expectedSize");
@@ -102,7 +102,7 @@ public final class ActivityRetainedComponent implements S4.EntryPoint, retained.
         // callback.
         Dispatcher dispatcher = new Dispatcher();
         dispatcher.owner = this.appComponent;
-        dispatcher.callback = this.componentManager;
-        return new com.google.gson.internal.f_2(keyMap, dispatcher);
+        dispatcher.callback = this.activityComponent;
+        return new ClassKeyFactory(keyMap, dispatcher);
     }
 }

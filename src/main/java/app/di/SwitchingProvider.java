@@ -19,7 +19,7 @@ public final class SwitchingProvider implements Provider {
     public final Object get() {
         switch (this.id) {
             case 0:
-                return this.retainedComponent.createGsonFactory();
+                return this.retainedComponent.createClassKeyFactory();
             default:
                 throw new AssertionError(this.id);
         }

@@ -6,7 +6,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import com.branelor.app.application.BlackHatApplication;
-import com.google.gson.internal.f_2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -43,14 +42,14 @@ public class AppStartTest {
     }
 
     @Test
-    public void gsonFactoryIsNewEachCall() {
+    public void classKeyFactoryIsNewEachCall() {
         ActivityBuilder builder = (ActivityBuilder) app.generatedComponent();
         ActivityComponent activity = builder.activityComponent();
         ActivityRetainedComponent retained = builder.activityRetainedComponent(activity);
-        f_2 first = retained.createGsonFactory();
-        f_2 second = (f_2) retained.gsonFactoryProvider.get();
+        ClassKeyFactory first = retained.createClassKeyFactory();
+        ClassKeyFactory second = (ClassKeyFactory) retained.classKeyFactoryProvider.get();
         assertNotSame(first, second);
-        for (f_2 factory : new f_2[]{first, second}) {
+        for (ClassKeyFactory factory : new ClassKeyFactory[]{first, second}) {
             assertEquals(52, factory.keyMap.map.size());
             assertSame(builder, factory.dispatcher.owner);
             assertSame(activity, factory.dispatcher.callback);

@@ -1,14 +1,14 @@
-package com.google.gson.internal;
+package app.di;
 
 import dispatch.Dispatcher;
 
 import inject.KeyMap;
 
-public final class f_2 {
+public final class ClassKeyFactory {
     public final KeyMap keyMap;
     public final Dispatcher dispatcher;
 
-    public f_2(KeyMap keyMap, Dispatcher dispatcher) {
+    public ClassKeyFactory(KeyMap keyMap, Dispatcher dispatcher) {
         this.keyMap = keyMap;
         this.dispatcher = dispatcher;
     }
