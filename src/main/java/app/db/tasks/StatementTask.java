@@ -30,8 +30,8 @@ public final class StatementTask implements Callable {
         switch (this.kind) {
             case 0:
                 AppDatabase appDatabase = (AppDatabase) this.target;
-                androidx.appcompat.view.menu.e_2 sharedStatement = appDatabase.updateStatement;
-                SQLiteStatement statement = sharedStatement.c();
+                SharedStatement sharedStatement = appDatabase.updateStatement;
+                SQLiteStatement statement = sharedStatement.acquire();
                 statement.bindLong(1, this.id);
                 // A null key is bound as SQL NULL in parameter 2.
                 if (this.key == null) {
@@ -39,17 +39,17 @@ public final class StatementTask implements Callable {
                 } else {
                     statement.bindString(2, this.key);
                 }
-                SQLiteDatabase transactionRunner = appDatabase.transactionRunner;
-                transactionRunner.beginTransaction();
+                SQLiteDatabase database = appDatabase.database;
+                database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    ((AppDatabase) this.target).transactionRunner.setTransactionSuccessful();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     // Runs on success and on failure, so the transaction is always ended and
-                    // sharedStatement.o always gets the statement back.
-                    transactionRunner.endTransaction();
-                    sharedStatement.o(statement);
+                    // sharedStatement.release always gets the statement back.
+                    database.endTransaction();
+                    sharedStatement.release(statement);
                 }
             default:
                 Session session = (Session) this.target;

@@ -21,31 +21,31 @@ import sync.SessionOwner;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class StatementTaskTest {
-    private AppDatabase database;
+    private AppDatabase appDatabase;
 
     private String key(long id) {
-        return DatabaseUtils.stringForQuery(database.transactionRunner, "SELECT key FROM entries WHERE id = ?", new String[] {"" + id});
+        return DatabaseUtils.stringForQuery(appDatabase.database, "SELECT key FROM entries WHERE id = ?", new String[] {"" + id});
     }
 
     @Test
     public void updateChangesTheRowNullKeyIsNullAndFailureRollsBack() {
-        database = new AppDatabase(RuntimeEnvironment.getApplication());
+        appDatabase = new AppDatabase(RuntimeEnvironment.getApplication());
         for (long id = 1; id <= 3; id++) {
-            database.transactionRunner.execSQL("INSERT INTO entries (id, key) VALUES (?, ?)", new Object[] {id, "old"});
+            appDatabase.database.execSQL("INSERT INTO entries (id, key) VALUES (?, ?)", new Object[] {id, "old"});
         }
-        new StatementTask(0, 1, database, "new").call();
-        new StatementTask(0, 2, database, null).call();
+        new StatementTask(0, 1, appDatabase, "new").call();
+        new StatementTask(0, 2, appDatabase, null).call();
         assertEquals("new", key(1));
         assertNull(key(2));
-        database.transactionRunner.execSQL("CREATE TRIGGER refuse BEFORE UPDATE ON entries WHEN NEW.key = 'bad' BEGIN SELECT RAISE(ABORT, 'refused'); END");
+        appDatabase.database.execSQL("CREATE TRIGGER refuse BEFORE UPDATE ON entries WHEN NEW.key = 'bad' BEGIN SELECT RAISE(ABORT, 'refused'); END");
         try {
-            new StatementTask(0, 3, database, "bad").call();
+            new StatementTask(0, 3, appDatabase, "bad").call();
             fail();
         } catch (SQLiteException expected) {
         }
-        assertFalse(database.transactionRunner.inTransaction());
+        assertFalse(appDatabase.database.inTransaction());
         assertEquals("old", key(3));
-        new StatementTask(0, 3, database, "again").call();
+        new StatementTask(0, 3, appDatabase, "again").call();
         assertEquals("again", key(3));
     }
 

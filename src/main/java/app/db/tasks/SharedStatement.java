@@ -1,25 +1,25 @@
-package androidx.appcompat.view.menu;
+package app.db.tasks;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 /**
- * One shared compiled statement: c() hands it out, o() takes it back; while it is out, c() compiles
- * another for the caller, which o() closes.
+ * One shared compiled statement: acquire() hands it out, release() takes it back; while it is out,
+ * acquire() compiles another for the caller, which release() closes.
  */
-public final class e_2 {
+public final class SharedStatement {
     public final SQLiteDatabase database;
     public final String sql;
     private final SQLiteStatement statement;
     private boolean inUse;
 
-    public e_2(SQLiteDatabase database, String sql) {
+    public SharedStatement(SQLiteDatabase database, String sql) {
         this.database = database;
         this.sql = sql;
         this.statement = database.compileStatement(sql);
     }
 
-    public final synchronized SQLiteStatement c() {
+    public final synchronized SQLiteStatement acquire() {
         if (this.inUse) {
             return this.database.compileStatement(this.sql);
         }
@@ -27,7 +27,7 @@ public final class e_2 {
         return this.statement;
     }
 
-    public final synchronized void o(SQLiteStatement statement) {
+    public final synchronized void release(SQLiteStatement statement) {
         if (statement == this.statement) {
             this.inUse = false;
         } else {
