@@ -44,9 +44,8 @@ class BindingsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Wrong code", activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text.toString())
 
-        // The first commit inflates this layout and reads this string by their numeric ids.
-        LoginUserPasswordBinding.bind(inflater.inflate(2131558496, parent, false))
-        assertEquals("Sign-in failed. Please try again.", activity.getString(2132018098))
+        LoginUserPasswordBinding.bind(inflater.inflate(R.layout.login_user_password, parent, false))
+        assertEquals("Sign-in failed. Please try again.", activity.getString(R.string.error_login_failed))
         LoginPhoneBinding.inflate(inflater)
         StaffUserDialogBinding.inflate(inflater, parent, false)
         NoRoomsAccessDialogBinding.inflate(inflater, parent, false)

@@ -10,7 +10,7 @@ internal class LoginStateCollector(
         (state as? AuthState.Error)?.let {
             // The session is cleared before the throw, so a failed login leaves none behind.
             viewModel.authRepository.clearSession()
-            throw IllegalStateException(viewModel.getString(2132018098).toString())
+            throw IllegalStateException(viewModel.getString(R.string.error_login_failed))
         }
     }
 }

@@ -12,6 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.login.LoginViewModel
+import com.branelor.auth.login.R
 import passwordbinding.LoginUserPasswordBinding
 import permissions.PermissionsManager
 
@@ -32,7 +33,7 @@ class LoginUserPasswordFragment : Hilt_LoginUserPasswordFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View = LoginUserPasswordBinding.bind(
-        inflater.inflate(2131558496, container, false)
+        inflater.inflate(R.layout.login_user_password, container, false)
     ).let { localBinding ->
         binding = localBinding
         binding!!.root
