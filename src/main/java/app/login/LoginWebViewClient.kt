@@ -84,10 +84,10 @@ class LoginWebViewClient(private val viewModel: LoginViewModel) :
         } else {
             // A mobile_error parameter in the current page URL takes precedence and shows both the
             // message and the error page.
-            val mobileError1 =
+            val mobileError =
                 view.url?.let { WebUtils.extractParam(it, "mobile_error")?.ifBlank { null } }
-            val capturedError = mobileError1?.let { type1 ->
-                viewModel.showError(type1, true)
+            val capturedError = mobileError?.let { text ->
+                viewModel.showError(text, true)
                 viewModel.showErrorPage(view)
                 viewModel.isLoading.value = false
             }
